@@ -1,4 +1,4 @@
-// Stand-in for a Paper player that keeps what it is shown.
+// Stand-in for a Paper player.
 package org.bukkit.entity;
 
 import io.papermc.paper.dialog.Dialog;

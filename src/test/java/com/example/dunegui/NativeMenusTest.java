@@ -38,8 +38,8 @@ class NativeMenusTest {
     }
 
     @Test void inventoryTurnsNamedItemsIntoButtonsAndText() {
-        NativeMenus.inventory(new JavaPlugin() {}, player, "§6Chest", new Inventory(item("§aInfo", "§7one", "two"),
-                new ItemStack(null), item("§bGo"), item("§r "), item("Note"), null, item("Stop", "§cend")), Map.of(6, () -> {}, 3, () -> {}, 2, () -> {}, 1, () -> {}));
+        NativeMenus.inventory(new JavaPlugin() {}, player, "§6Chest", new Inventory(item("§aInfo", "§7one", "two"), new ItemStack(null),
+                item("§bGo"), item("§r "), item("Note"), null, item("Stop", "§cend")), Map.of(6, () -> {}, 3, () -> {}, 2, () -> {}, 1, () -> {}));
         assertEquals(List.of("Chest", "Info\none\ntwo\n\nNote", "Go", "", "Stop", "end"), player.shown());
     }
 
